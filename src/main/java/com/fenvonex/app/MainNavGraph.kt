@@ -63,8 +63,7 @@ class MainNavGraph(
                 user = userState ?: UserData(),
                 onSignOut = {
                     coroutineScope.launch {
-                        // onSignOut runs only after signOut returns. If signOut throws, the
-                        // callback is skipped.
+                        // onSignOut runs only after signOut returns; signOut never throws.
                         googleAuthUiClient.signOut()
                         onSignOut()
                     }

@@ -59,7 +59,7 @@ object SampleData {
             icon = "⚙️",
             order = 5,
             color = "#FFEEAD",
-            lessonsCount = 4
+            lessonsCount = 2
         ),
         Topic(
             id = "toc",
@@ -68,7 +68,7 @@ object SampleData {
             icon = "🧠",
             order = 6,
             color = "#D4A5A5",
-            lessonsCount = 4
+            lessonsCount = 2
         )
     )
 

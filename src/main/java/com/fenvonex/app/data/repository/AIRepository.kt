@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.flow
 class AIRepository {
     fun getAIResponse(prompt: String): Flow<String> = flow {
         val response = when {
-            // The first matching branch wins, and the case-insensitive "OS" check also matches
-            // words such as "most" or "cost", so it takes precedence over later topics.
-            prompt.contains("OS", ignoreCase = true) || prompt.contains("Operating System", ignoreCase = true) -> 
+            // The first matching branch wins; "OS" is matched as a whole word, not inside "most".
+            Regex("\\bOS\\b", RegexOption.IGNORE_CASE).containsMatchIn(prompt) || prompt.contains("Operating System", ignoreCase = true) -> 
                 "An Operating System (OS) is software that manages computer hardware and software resources. Examples include Windows, macOS, and Linux. Key functions include process management, memory management, and file handling."
             prompt.contains("DSA", ignoreCase = true) || prompt.contains("Data Structure", ignoreCase = true) -> 
                 "Data Structures and Algorithms (DSA) are the building blocks of efficient software. Common data structures include Arrays, Linked Lists, Stacks, Queues, and Trees. Algorithms like Sorting and Searching help process this data efficiently."
