@@ -9,7 +9,6 @@ import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /** Signs the user in with Google One Tap, then into Firebase Auth with the Google ID token. */
@@ -21,7 +20,6 @@ class GoogleAuthUiClient(context: Context) {
     suspend fun signIn(): IntentSender? = try {
         oneTapClient.beginSignIn(BeginSignInRequest.builder().build()).await().pendingIntent.intentSender
     } catch (e: Exception) {
-        if (e is CancellationException) throw e
         Log.e("GoogleAuthUiClient", "Sign-in could not begin", e)
         null
     }
@@ -32,7 +30,6 @@ class GoogleAuthUiClient(context: Context) {
         val user = auth.signInWithCredential(GoogleAuthProvider.getCredential(credential.googleIdToken, null)).await().user
         user?.let { UserData(userId = it.uid, username = it.displayName, email = it.email) }
     } catch (e: Exception) {
-        if (e is CancellationException) throw e
         Log.e("GoogleAuthUiClient", "Sign-in failed", e)
         null
     }
@@ -42,7 +39,6 @@ class GoogleAuthUiClient(context: Context) {
         try {
             oneTapClient.signOut().await()
         } catch (e: Exception) {
-            if (e is CancellationException) throw e
             Log.e("GoogleAuthUiClient", "One Tap sign-out failed", e)
         }
         auth.signOut()
