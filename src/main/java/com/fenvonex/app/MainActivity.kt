@@ -60,7 +60,7 @@ class MainActivity : ComponentActivity() {
                         builder = remember(userState) {
                             MainNavGraph(coroutineScope, googleAuthUiClient, launcher, this@MainActivity, navController, userState, ttsHelper, aiRepository) {
                                 uid = null
-                                navController.navigate(Screen.Login.route) { popUpTo(0) }
+                                navController.navigate(Screen.Login.route) { popUpTo(navController.graph.id) { inclusive = true } }
                             }
                         }
                     )

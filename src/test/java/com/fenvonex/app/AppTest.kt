@@ -147,5 +147,7 @@ class SignedInTest {
         open("Sign out")
         rule.onNodeWithText("Sign in with Google").assertExists()
         assertNull(FirebaseAuth.getInstance().currentUser)
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(rule.activity.isFinishing)
     }
 }
