@@ -36,8 +36,8 @@ class MainActivity : ComponentActivity() {
                 Surface {
                     val navController = rememberNavController()
                     val coroutineScope = rememberCoroutineScope()
-                    val startDestination = remember { if (authRepository.getCurrentUser() != null) Screen.Home else Screen.Login }
                     var uid by remember { mutableStateOf(authRepository.getCurrentUser()?.uid) }
+                    val startDestination = remember { if (uid != null) Screen.Home else Screen.Login }
                     val userState by remember(uid) { uid?.let(authRepository::getUserData) ?: flowOf(null) }.collectAsState(null)
                     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
                         coroutineScope.launch {

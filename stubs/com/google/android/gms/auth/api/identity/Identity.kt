@@ -28,7 +28,7 @@ class SignInClient(private val context: Context) {
     fun getSignInCredentialFromIntent(intent: Intent?): SignInCredential {
         val id = intent?.getStringExtra(EXTRA_ID) ?: throw IllegalArgumentException("No account was chosen")
         val displayName = intent.getStringExtra(EXTRA_DISPLAY_NAME)
-        return SignInCredential(id, displayName, JSONObject().put("email", id).put("name", displayName).toString())
+        return SignInCredential(JSONObject().put("email", id).put("name", displayName).toString())
     }
 
     fun signOut(): Task<Void> = Tasks.forResult(null)
@@ -52,7 +52,7 @@ class BeginSignInRequest private constructor() {
 
 class BeginSignInResult(val pendingIntent: PendingIntent)
 
-class SignInCredential(val id: String, val displayName: String?, val googleIdToken: String)
+class SignInCredential(val googleIdToken: String)
 
 class AccountChooserActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
