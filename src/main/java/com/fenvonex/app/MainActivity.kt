@@ -43,11 +43,10 @@ class MainActivity : ComponentActivity() {
                         coroutineScope.launch {
                             handleSignInResult(googleAuthUiClient, result) { userData ->
                                 coroutineScope.launch {
-                                    if (userData == null) {
+                                    if (userData == null || !authRepository.saveUserData(userData)) {
                                         Toast.makeText(this@MainActivity, "Sign-in failed", Toast.LENGTH_LONG).show()
                                         return@launch
                                     }
-                                    authRepository.saveUserData(userData)
                                     uid = userData.userId
                                     navController.navigate(Screen.Home.route) { popUpTo(Screen.Login.route) { inclusive = true } }
                                 }

@@ -37,7 +37,7 @@ class AuthRepository {
         awaitClose { listener.remove() }
     }
 
-    suspend fun saveUserData(userData: UserData) {
+    suspend fun saveUserData(userData: UserData): Boolean {
         try {
             // Only save if the document doesn't exist yet
             val doc = firestore.collection("users").document(userData.userId).get().await()
@@ -46,28 +46,34 @@ class AuthRepository {
             if (!doc.exists()) {
                 firestore.collection("users").document(userData.userId).set(userData).await()
             }
+            return true
         } catch (e: Exception) {
             Log.e("Firestore", "Error saving user data", e)
+            return false
         }
     }
 
-    suspend fun markLessonComplete(uid: String, lessonId: String) {
+    suspend fun markLessonComplete(uid: String, lessonId: String): Boolean {
         try {
             // arrayUnion adds lessonId only if absent, so repeated completions never duplicate it.
-            // update fails on a missing document, and failures are only logged.
+            // update fails on a missing document; failures are logged and reported as false.
             firestore.collection("users").document(uid)
                 .update("completedLessons", FieldValue.arrayUnion(lessonId)).await()
+            return true
         } catch (e: Exception) {
             Log.e("Firestore", "Error marking lesson complete", e)
+            return false
         }
     }
 
-    suspend fun updateStreak(uid: String, newStreak: Int) {
+    suspend fun updateStreak(uid: String, newStreak: Int): Boolean {
         try {
             firestore.collection("users").document(uid)
                 .update("streakCount", newStreak).await()
+            return true
         } catch (e: Exception) {
             Log.e("Firestore", "Error updating streak", e)
+            return false
         }
     }
 
