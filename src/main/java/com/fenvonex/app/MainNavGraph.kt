@@ -34,12 +34,12 @@ class MainNavGraph(
     private val aiRepository: AIRepository,
     private val onSignOut: () -> Unit
 ) : (NavGraphBuilder) -> Unit {
-    override fun invoke(navHost: NavGraphBuilder) {
-        navHost.composable(Screen.Login.route) { loginContent(this, coroutineScope, googleAuthUiClient, launcher, context) }
-        navHost.composable(Screen.Home.route) { homeContent(this, navController = navController) }
-        navHost.composable(Screen.Lessons.route) { lessonsContent(this, navController = navController) }
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        navGraphBuilder.composable(Screen.Login.route) { loginContent(this, coroutineScope, googleAuthUiClient, launcher, context) }
+        navGraphBuilder.composable(Screen.Home.route) { homeContent(this, navController = navController) }
+        navGraphBuilder.composable(Screen.Lessons.route) { lessonsContent(this, navController = navController) }
         
-        navHost.composable(
+        navGraphBuilder.composable(
             route = "lessons/{topicId}",
             arguments = listOf(navArgument("topicId") { type = NavType.StringType })
         ) { backStackEntry ->
@@ -54,11 +54,11 @@ class MainNavGraph(
             )
         }
 
-        navHost.composable(Screen.AI.route) { 
+        navGraphBuilder.composable(Screen.AI.route) { 
             AIAssistantScreen(aiRepository = aiRepository, ttsHelper = ttsHelper)
         }
-        navHost.composable(Screen.Feedback.route) { feedbackContent(this) }
-        navHost.composable(Screen.Profile.route) {
+        navGraphBuilder.composable(Screen.Feedback.route) { feedbackContent(this) }
+        navGraphBuilder.composable(Screen.Profile.route) {
             ProfileScreen(
                 user = userState ?: UserData(),
                 onSignOut = {
